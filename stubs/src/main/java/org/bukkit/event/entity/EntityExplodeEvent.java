@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit API, not the real one.
+package org.bukkit.event.entity;
+
+public class EntityExplodeEvent
+	{
+	private boolean cancelled;
+	public boolean isCancelled()
+		{
+		return cancelled;
+		}
+	public void setCancelled(boolean cancel)
+		{
+		cancelled = cancel;
+		}
+	}
