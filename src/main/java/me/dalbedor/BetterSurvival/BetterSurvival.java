@@ -9,12 +9,14 @@ import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.FurnaceRecipe;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.inventory.meta.BookMeta;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -35,6 +37,11 @@ public class BetterSurvival extends JavaPlugin
 		String plName = pf.getName();
 		String version = pf.getVersion();
 		log.info(cPrefix + plName + " - Version: " + version + " - Has been enabled!");
+		Permissions p = new Permissions();
+		for (Permission node : new Permission[] { p.all, p.reload, p.update, p.nodes, p.settings, p.permissions, p.recipes, p.commands, p.setconfig })
+			{
+			this.getServer().getPluginManager().addPermission(node);
+			}
 		this.runConfig();
 		this.customs();
 		}
@@ -109,7 +116,7 @@ public class BetterSurvival extends JavaPlugin
 			sp.addIngredient(Material.WOOL);
 			sp.addIngredient(Material.PAPER);
 			sp.addIngredient(Material.WOOL);
-			sp.addIngredient(Material.WOOL);
+			sp.addIngredient(Material.PAPER);
 			ItemStack grout = new ItemStack(Material.CLAY_BALL, 2);
 			ShapelessRecipe c = new ShapelessRecipe(grout);
 			c.addIngredient(Material.SAND);
@@ -144,6 +151,7 @@ public class BetterSurvival extends JavaPlugin
 		{
 		this.reloadConfig();
 		this.saveConfig();
+		HandlerList.unregisterAll(this);
 		this.customs();
 		}
 	public void loadConfig()
