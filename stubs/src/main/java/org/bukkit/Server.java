@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.block.Block;
@@ -32,7 +31,7 @@ public class Server
 	private final File pluginsFolder;
 	private final PluginManager pluginManager = new PluginManager();
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
-	private final List<Recipe> recipes = new ArrayList<Recipe>();
+	public final List<Recipe> recipes = new ArrayList<Recipe>();
 	private JavaPlugin plugin;
 	public Server(File pluginsFolder)
 		{
@@ -50,18 +49,13 @@ public class Server
 		{
 		return recipes.add(recipe);
 		}
-	public Iterator<Recipe> recipeIterator()
-		{
-		return recipes.iterator();
-		}
 	// As a server does: plugin.yml from the classpath, an instance of its main, its data folder, then onEnable
-	public JavaPlugin load() throws ReflectiveOperationException
+	public void load() throws ReflectiveOperationException
 		{
 		PluginDescriptionFile description = new PluginDescriptionFile(new Yaml().load(Server.class.getResourceAsStream("/plugin.yml")));
 		plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
 		plugin.init(this, description, new File(pluginsFolder, description.getName()));
 		plugin.onEnable();
-		return plugin;
 		}
 	public void disable()
 		{
@@ -80,6 +74,24 @@ public class Server
 			{
 			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 			}
+		}
+	// An entity of that type dies: its drops
+	public List<ItemStack> kill(EntityType type)
+		{
+		EntityDeathEvent death = new EntityDeathEvent(new Entity(type), new ArrayList<ItemStack>());
+		pluginManager.callEvent(death);
+		return death.getDrops();
+		}
+	// An entity explodes: whether the explosion was cancelled
+	public boolean explode()
+		{
+		EntityExplodeEvent explosion = new EntityExplodeEvent();
+		pluginManager.callEvent(explosion);
+		return explosion.isCancelled();
+		}
+	public void place(Player player, Material type)
+		{
+		pluginManager.callEvent(new BlockPlaceEvent(new Block(type), player));
 		}
 	// The start: the arguments are the nodes of Steve, the one player online; then a line of standard input at a time
 	public static void main(String[] args) throws Exception
@@ -100,19 +112,15 @@ public class Server
 					}
 				else if (words[0].equals("kill"))
 					{
-					EntityDeathEvent death = new EntityDeathEvent(new Entity(EntityType.valueOf(words[1])), new ArrayList<ItemStack>());
-					server.pluginManager.callEvent(death);
-					System.out.println("Drops: " + death.getDrops());
+					System.out.println("Drops: " + server.kill(EntityType.valueOf(words[1])));
 					}
 				else if (words[0].equals("explode"))
 					{
-					EntityExplodeEvent explosion = new EntityExplodeEvent();
-					server.pluginManager.callEvent(explosion);
-					System.out.println("Explosion cancelled: " + explosion.isCancelled());
+					System.out.println("Explosion cancelled: " + server.explode());
 					}
 				else if (words[0].equals("place"))
 					{
-					server.pluginManager.callEvent(new BlockPlaceEvent(new Block(Material.valueOf(words[1])), steve));
+					server.place(steve, Material.valueOf(words[1]));
 					}
 				else
 					{

@@ -21,18 +21,6 @@ public class ItemStack
 		this.amount = amount;
 		this.meta = type == Material.WRITTEN_BOOK ? new BookMeta() : new ItemMeta();
 		}
-	public Material getType()
-		{
-		return type;
-		}
-	public int getAmount()
-		{
-		return amount;
-		}
-	public short getDurability()
-		{
-		return durability;
-		}
 	public void setDurability(short durability)
 		{
 		this.durability = durability;

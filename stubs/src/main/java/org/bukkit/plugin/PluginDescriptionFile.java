@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API, not the real one.
 package org.bukkit.plugin;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -28,16 +29,14 @@ public class PluginDescriptionFile
 	@SuppressWarnings("unchecked")
 	public boolean hasCommand(String label)
 		{
-		Map<String, Map<String, Object>> commands = (Map<String, Map<String, Object>>) yml.get("commands");
-		for (Map.Entry<String, Map<String, Object>> command : commands.entrySet())
+		Map<String, Map<String, List<String>>> commands = (Map<String, Map<String, List<String>>>) yml.get("commands");
+		for (String name : commands.keySet())
 			{
-			if (command.getKey().equalsIgnoreCase(label))
+			List<String> labels = new ArrayList<String>(commands.get(name).get("aliases"));
+			labels.add(name);
+			for (String known : labels)
 				{
-				return true;
-				}
-			for (Object alias : (List<Object>) command.getValue().get("aliases"))
-				{
-				if (alias.toString().equalsIgnoreCase(label))
+				if (known.equalsIgnoreCase(label))
 					{
 					return true;
 					}

@@ -10,10 +10,6 @@ public class BookMeta extends ItemMeta
 	private String title;
 	private String author;
 	private List<String> pages = new ArrayList<String>();
-	public String getTitle()
-		{
-		return title;
-		}
 	public void setTitle(String title)
 		{
 		this.title = title;
@@ -21,10 +17,6 @@ public class BookMeta extends ItemMeta
 	public void setAuthor(String author)
 		{
 		this.author = author;
-		}
-	public List<String> getPages()
-		{
-		return pages;
 		}
 	public void setPages(List<String> pages)
 		{
