@@ -1,6 +1,5 @@
 package me.dalbedor.BetterSurvival;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.logging.Logger;
 
@@ -169,7 +168,7 @@ public class BetterSurvival extends JavaPlugin
 		}
 	public void runConfig()
 		{
-		if (new File(this.getDataFolder().toString()).exists())
+		if (this.getDataFolder().exists())
 			{
 			try
 				{
@@ -186,7 +185,7 @@ public class BetterSurvival extends JavaPlugin
 					this.loadConfig();
 					}
 				}
-			catch (java.lang.NullPointerException e)
+			catch (NullPointerException e)
 				{
 				log.info("[BetterSurvival] You should update your config! /bs update");
 				log.info("[BetterSurvival] Config Exists! Loading it...");
@@ -312,7 +311,7 @@ public class BetterSurvival extends JavaPlugin
 					{
 					if (sender.hasPermission("bs.recipe") || sender.hasPermission("bs.*"))
 						{
-						ItemStack book = new ItemStack(org.bukkit.Material.WRITTEN_BOOK);
+						ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
 						BookMeta bookMeta = (BookMeta) book.getItemMeta();
 						bookMeta.setTitle("§6Book of Recipes");
 						bookMeta.setAuthor(ChatColor.AQUA + "BetterSurvival");
@@ -328,10 +327,9 @@ public class BetterSurvival extends JavaPlugin
 								ChatColor.GOLD + "Cobweb: §9\n§m---------------\n§r§2[S][S][S] §2- S = String\n[S][S][S] §2- S = String\n[S][S][S] §2- S = String",
 								ChatColor.GOLD + "Podzol: §9\n§m---------------\n§r§2[L] §2- L = Leaves\n[D] §2- D = Dirt\n§4This recipe is shapeless.",
 								ChatColor.GOLD + "Snow: §9\n§m---------------\n§r§2[S] §2- S = Snow balls\n[S] §2- S = Snow balls\n§4This recipe is shapeless.",
-								ChatColor.GOLD + "Sponge: §9\n§m---------------\n§r§2[P][W][P] §2- W = Wool\n[W][P][W] §2- P = Paper\n[P][W][P]\n§4This recipe is shapeless."));;
+								ChatColor.GOLD + "Sponge: §9\n§m---------------\n§r§2[P][W][P] §2- W = Wool\n[W][P][W] §2- P = Paper\n[P][W][P]\n§4This recipe is shapeless."));
 						book.setItemMeta(bookMeta);
-						((Player) sender).getInventory().addItem(new ItemStack[]
-								{ book });
+						((Player) sender).getInventory().addItem(book);
 						sender.sendMessage(pPrefix + "§6You got a §6§lBook of Recipes§r§6!");
 						}
 					else
@@ -368,14 +366,13 @@ public class BetterSurvival extends JavaPlugin
 				{
 				if (sender instanceof Player)
 					{
-					ItemStack book = new ItemStack(org.bukkit.Material.WRITTEN_BOOK);
+					ItemStack book = new ItemStack(Material.WRITTEN_BOOK);
 					BookMeta bookMeta = (BookMeta) book.getItemMeta();
 					bookMeta.setTitle(ChatColor.RED + "Harry Potter & Pebblr's Stone");
 					bookMeta.setAuthor(ChatColor.GRAY + "Pebblrowling");
 					bookMeta.setPages(Arrays.asList(ChatColor.RED + "Chapter 1" + ChatColor.GRAY + "\n-------------------\nI found a stone and I threw it at a rock.\n\nI want a duck.", ChatColor.RED + "Chapter 2" + ChatColor.GRAY + "\n-------------------\nMy duck died... :("));
 					book.setItemMeta(bookMeta);
-					((Player) sender).getInventory().addItem(new ItemStack[]
-							{ book });
+					((Player) sender).getInventory().addItem(book);
 					}
 				else
 					{
