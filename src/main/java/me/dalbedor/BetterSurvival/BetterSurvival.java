@@ -207,7 +207,7 @@ public class BetterSurvival extends JavaPlugin
 		PluginDescriptionFile pf = this.getDescription();
 		String ver = pf.getVersion();
 		String pError = "§cYou do not have permission!";
-		String dh = "§e - §b", ch = " - ";
+		String pDash = "§e - §b", cDash = " - ";
 		if (command.equalsIgnoreCase("BetterSurvival") || command.equalsIgnoreCase("BS"))
 			{
 			if (args.length != 1)
@@ -216,13 +216,13 @@ public class BetterSurvival extends JavaPlugin
 					{
 					sender.sendMessage(pPrefix + "§dVersion: " + ver);
 					sender.sendMessage(pPrefix + "§eArguments:");
-					sender.sendMessage(pPrefix + "§breload, rl" + dh + "nodes, permissions, perms" + dh + "cmds, commands" + dh + "settings" + dh + "recipes" + dh + "update");
+					sender.sendMessage(pPrefix + "§breload, rl" + pDash + "nodes, permissions, perms" + pDash + "cmds, commands" + pDash + "settings" + pDash + "recipes" + pDash + "update");
 					}
 				else
 					{
 					sender.sendMessage(cPrefix + "Version: " + ver);
 					sender.sendMessage(cPrefix + "Arguments:");
-					sender.sendMessage(cPrefix + "reload, rl" + ch + "nodes, permissions, perms" + ch + "cmds, commands" + ch + "settings" + ch + "recipes" + ch + "update");
+					sender.sendMessage(cPrefix + "reload, rl" + cDash + "nodes, permissions, perms" + cDash + "cmds, commands" + cDash + "settings" + cDash + "recipes" + cDash + "update");
 					}
 				}
 			else if (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl"))
