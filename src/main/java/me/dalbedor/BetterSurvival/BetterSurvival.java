@@ -121,9 +121,7 @@ public class BetterSurvival extends JavaPlugin
 			c.addIngredient(Material.SAND);
 			c.addIngredient(Material.GRAVEL);
 			ItemStack podzel = new ItemStack(Material.DIRT);
-			@SuppressWarnings("deprecation")
-			short pd = 2;
-			podzel.setDurability(pd);
+			podzel.setDurability((short) 2);
 			ShapelessRecipe pz = new ShapelessRecipe(podzel);
 			pz.addIngredient(Material.DIRT);
 			pz.addIngredient(Material.LEAVES);
